@@ -107,14 +107,16 @@ public class Abfrage_MultiSelect
 		Random random = new Random();
 		int i = 0;
 		int Position;
+		// The right answers are left out of the distractors, so none of them shows twice once
+		// they are placed below.
+		Moegliche_Antworten.removeAll(Antwort.Get_MultiAntwort());
 
 		for (i=0;i<Antwort.Get_Anzahl_RB_MultiSelect();i++)
 		{
 			// This result is thrown away, so it only advances the random sequence.
-			random.nextInt(Moegliche_Antworten.size() - 1);
-			// nextInt(size - 1) never picks the last entry, and it throws if the list has only one
-			// entry. The list must hold at least two entries for every button drawn.
-			Position = random.nextInt(Moegliche_Antworten.size() -1);
+			random.nextInt(Moegliche_Antworten.size());
+			// Throws if the list is empty. The list must hold one entry for every button drawn.
+			Position = random.nextInt(Moegliche_Antworten.size());
 
 			RadioButton radio_button = new RadioButton(context);
 			radio_button.setPadding(42,0,0,0);
@@ -268,7 +270,7 @@ public class Abfrage_MultiSelect
 					int Zaehler = 0;
 					// In the partial mode each field draws from a private copy. The copy is
 					// refilled from the full list before it shrinks below a field's button count
-					// plus the one entry that nextInt cannot reach.
+					// plus its right answers, which are taken out of the draw.
 					ArrayList dummy_Moegliche_Antworten = (ArrayList)Moegliche_Antworten.clone();
 					for (int i =0 ; i<Liste.size();i++)
 					{
@@ -281,7 +283,7 @@ public class Abfrage_MultiSelect
 							AntwortFeld_erstellen(Liste.get(i).Antworten(),Moegliche_Antworten,RadioButton_Container );
 						else
 						{
-							if (dummy_Moegliche_Antworten.size()<=Liste.get(i).Antworten().Get_Anzahl_RB_MultiSelect())
+							if (dummy_Moegliche_Antworten.size()<Liste.get(i).Antworten().Get_Anzahl_RB_MultiSelect()+Liste.get(i).Antworten().Get_MultiAntwort().size())
 								dummy_Moegliche_Antworten=(ArrayList)Moegliche_Antworten.clone();
 
 

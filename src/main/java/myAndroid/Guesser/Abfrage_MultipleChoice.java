@@ -63,13 +63,14 @@ public class Abfrage_MultipleChoice
 		Random random = new Random();
 		int i =0;
 		int Position;
+		// The right answer is left out of the distractors, so it shows only once.
+		Antwort_Liste.remove(Antwort.Get_Antwort());
 	
 		for (i =0;i<Anzahl_MultipleChoice;i++)
 		{
 		
-			// nextInt(size - 1) skips the last entry and throws when the list has fewer than two
-			// entries.
-			Position =  random.nextInt(Antwort_Liste.size()-1);
+			// Throws when the list has no entry left.
+			Position =  random.nextInt(Antwort_Liste.size());
 			RadioButton radio_button = new RadioButton(context);
 			LinearLayout radiobutton_grafik = new LinearLayout(context);
 			radio_button.setPadding(42,0,0,0);
@@ -125,9 +126,8 @@ public class Abfrage_MultipleChoice
 			}
 		
 		}
-		// Picks the button that is overwritten with the correct text. nextInt(n-1) never picks the
-		// last button, and it throws when Anzahl_MultipleChoice is 1.
-		Position =  random.nextInt(Anzahl_MultipleChoice-1);
+		// Picks the button that is overwritten with the correct text.
+		Position =  random.nextInt(Anzahl_MultipleChoice);
 		Antwort.Get_Antworten().add(antwortScrollView);
 		(((RadioButton)(((RadioGroup)(antwortScrollView.getChildAt(0))).getChildAt(Position)))).setText(Antwort.Get_Antwort());
 		

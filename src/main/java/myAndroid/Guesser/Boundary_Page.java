@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import europe.de.ftdevelop.toolbox.DBHelper;
 import europe.de.ftdevelop.toolbox.Tools;
 
 import java.util.ArrayList;

@@ -22,6 +22,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import europe.de.ftdevelop.toolbox.DBHelper;
+
 import java.util.ArrayList;
 
 public class Guesser_act extends Activity implements android.view.View.OnClickListener
@@ -190,9 +192,10 @@ public class Guesser_act extends Activity implements android.view.View.OnClickLi
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) 
 		{
-			// The listener compares the shown label with the resource string, so the labels must
-			// stay unique across SpielModies.
-			String dummytext=((TextView)view).getText().toString();
+			// The listener compares the selected label with the resource string, so the labels
+			// must stay unique across SpielModies. The label is read from the adapter, since the
+			// row view is not there yet when the selection is set before the first layout.
+			String dummytext=parent.getItemAtPosition(position).toString();
 			if (dummytext.equals(getResources().getString(R.string.GuessPage_Spiel_Boundary)))
 			{
 				//Bei den Grenzen gibt es nur den Multipleselect Modus

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import europe.de.ftdevelop.toolbox.DBHelper;
+
 public class Info_Page extends Activity
 {
 	TextView Land_Label;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import europe.de.ftdevelop.toolbox.DiskTool;
 import europe.de.ftdevelop.toolbox.MenuTools;
+import europe.de.ftdevelop.toolbox.TextStylePicker;
 import europe.de.ftdevelop.toolbox.Tools;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class Introduction extends Activity {
 
 		// The result from menu_tools decides whether the item counts as handled; the result from
 		// the super call is ignored.
-		return menu_tools.onOptionsItemSelected(item.getItemId());		
+		return menu_tools.onOptionsItemSelected_SelectionPicker(item.getItemId());		
 	}
 
 

@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
+import europe.de.ftdevelop.toolbox.DBHelper;
+
 /**
  * Lists every row of the "Main" table in the database named by the "DB_Name" extra, showing
  * country, capital and flag.

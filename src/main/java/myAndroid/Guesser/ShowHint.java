@@ -5,6 +5,8 @@ import DorsaVia.AntwortDaten;
 import android.content.Context;
 import android.widget.Toast;
 
+import europe.de.ftdevelop.toolbox.SelectionPicker;
+
 /**
  * State is kept in static fields, so only one hint menu works at a time; a later call to show
  * replaces the answer used by an open menu.

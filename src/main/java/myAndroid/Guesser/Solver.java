@@ -244,8 +244,7 @@ public static boolean Antwort_ueberpruefen_MultiSelect_Einzeln(Context context, 
 	  // Each child of the container is cast to RadioButton and treated as an independent
 	  // checkbox-like choice.
 	  LinearLayout radiobutton_container = (LinearLayout)Antwort.Get_Antworten().get(0);
-	  // Any checked wrong choice or unchecked right choice makes the answer wrong; a correct
-	  // answer is only returned, no success status is set here.
+	  // Any checked wrong choice or unchecked right choice makes the answer wrong.
 	  boolean Beantwortet = true;
 	  for (int i=0; i<radiobutton_container.getChildCount(); ++i)
 	  {
@@ -278,6 +277,8 @@ public static boolean Antwort_ueberpruefen_MultiSelect_Einzeln(Context context, 
 	 
 	  if (!Beantwortet)
 	      Antwort.Set_Antwort_Status(AbfrageDaten.AntwortStatus_Typ.Beantwortet_Falsch);
+	  else
+	      Antwort.Set_Antwort_Status(AbfrageDaten.AntwortStatus_Typ.Beantwortet_Richtig);
 	 
 	  return Beantwortet;
  }

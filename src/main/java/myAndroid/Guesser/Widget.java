@@ -15,6 +15,8 @@ import android.graphics.BitmapFactory;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
+import europe.de.ftdevelop.toolbox.DBHelper;
+
 import java.util.ArrayList;
 import java.util.Random;
 

@@ -1,4 +1,4 @@
-package myAndroid.Guesser;
+package europe.de.ftdevelop.toolbox;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -121,7 +121,7 @@ public class TextStylePicker
  	    CreateDialog();
 	}
 	
-	public TextStylePicker(Context context, TextView[] actualtextviews, OnTextStyleChanged onTextStyleChangedListener )
+	public TextStylePicker(Context context, OnTextStyleChanged onTextStyleChangedListener, TextView[] actualtextviews )
 	{
 		this.context = context;
 		this.actualtextviews  =  actualtextviews;
