@@ -296,15 +296,14 @@ public class DBCreator
 	        progressDialog.setTitle("First start of app.\nCreating database...");
 	        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 	        progressDialog.show();
-	        // Orientation is locked so that a rotation does not rebuild the activity while the
-	        // dialog belongs to it. It is freed only on the creation path. Locked here, on the
-	        // caller's thread, since a failed lock shows a Toast, which needs a Looper.
-	        final int[] OldValues = PhoneTool.Lock_Screen_Orientation(_context);
 	             
 	       new Thread()
 	  		{
 	  			public void run()
 	  		    {		      	   
+		            // Orientation is locked so that a rotation does not rebuild the activity while
+		            // the dialog belongs to it. It is freed only on the creation path.
+		            int[] OldValues = PhoneTool.Lock_Screen_Orientation(_context);
 		            DBHelper dbhelper = new DBHelper(_context, DB_Path, DB_Name);
 					database=dbhelper.openDataBase();
 				    // Null from openDataBase means no database file exists yet. Only then are the

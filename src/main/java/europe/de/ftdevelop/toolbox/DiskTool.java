@@ -425,9 +425,8 @@ public class DiskTool {
 			 
 			 if( file.isDirectory() == true )
 			 {
-				// The directory is deleted here; the following delete then finds nothing and
-				// returns false.
-				deleteDirectory( Path );
+				// A directory is deleted with its files, and that result is returned.
+				return deleteDirectory( Path );
 			 }
 		     
 			 return file.delete();

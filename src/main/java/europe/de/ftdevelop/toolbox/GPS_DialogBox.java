@@ -17,9 +17,9 @@ public class GPS_DialogBox {
 	private Context _context=null;
 	/**
 	 * Static, so every instance shares one flag; the background thread polls it and
-	 * onLocationChanged clears it.
+	 * onLocationChanged clears it. Volatile, so the polling thread sees the change.
 	 */
-	public static boolean  GPS_noch_nicht_gefunden = false;
+	public static volatile boolean  GPS_noch_nicht_gefunden = false;
 	private ProgressDialog progressDialog;
     private LocationManager location_manager;
     private MLocationListener mLocationListener=null;

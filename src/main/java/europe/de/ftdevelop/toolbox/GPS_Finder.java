@@ -4,12 +4,14 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.widget.Toast;
 
 /**
- * Shows a spinner until GPS_noch_nicht_gefunden turns false, then calls the listener without a
- * location.
+ * Shows a spinner until the first GPS fix turns GPS_noch_nicht_gefunden false, then calls the
+ * listener without a location.
  */
 public class GPS_Finder {
     OnGPS_SignalFound onGPS_SignalFound_Listener=null;
@@ -17,10 +19,10 @@ public class GPS_Finder {
     LocationManager location_manager=null;
     ProgressDialog progressDialog=null;
     /**
-     * Starts true and nothing shown here sets it false, so the wait loop ends only if package code
-     * clears it.
+     * Starts true; the first fix sets it false, which ends the wait loop. Volatile, so the waiting
+     * thread sees the change.
      */
-    boolean GPS_noch_nicht_gefunden=true;
+    volatile boolean GPS_noch_nicht_gefunden=true;
 
         public interface  OnGPS_SignalFound {
 		public void onGPS_SignalFound();
@@ -34,6 +36,7 @@ public class GPS_Finder {
 	}
 
     public void Start_GPS(){
+        location_manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, location_listener);
         progressDialog=new ProgressDialog(this.context);
         progressDialog.setTitle("Searching for GPS signal");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -41,8 +44,8 @@ public class GPS_Finder {
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                // Cancelling only shows a toast; the flag stays true and the background loop keeps
-                // running.
+                // Cancelling only shows a toast; the updates stay on, so the background loop keeps
+                // running until a fix arrives.
                 Toast.makeText(context, "Search was canceled",Toast.LENGTH_SHORT).show();
 
             }
@@ -58,8 +61,7 @@ public class GPS_Finder {
                     //remove the progress dialog
                     progressDialog.dismiss();
 
-                    // Passes null because this class never receives a fix itself; the parameter is
-                    // ignored anyway.
+                    // Passes null; the parameter is ignored anyway.
                     OnGPS_SignalFound(null);
                 }
             }.start();
@@ -69,6 +71,21 @@ public class GPS_Finder {
 
 
     }
+
+    private LocationListener location_listener=new LocationListener() {
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {}
+        @Override
+        public void onProviderEnabled(String provider) {}
+        @Override
+        public void onProviderDisabled(String provider) {}
+        @Override
+        public void onLocationChanged(Location location) {
+            // The first fix ends the wait loop; no further updates are needed.
+            GPS_noch_nicht_gefunden=false;
+            location_manager.removeUpdates(location_listener);
+        }
+    };
 
     public void OnGPS_SignalFound(Location loction){
 

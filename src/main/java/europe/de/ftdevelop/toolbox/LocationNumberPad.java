@@ -202,7 +202,8 @@ public class LocationNumberPad {
 						}else{
 							// The fields are rebuilt into one canonical form so
 							// geo_to_decimal_float can parse them, whatever separators were typed.
-							Seximal_Eingabe=String.valueOf(Seximal_Hour)+"°"+String.valueOf(Seximal_Minute)+"'"+String.valueOf(Seximal_Second)+"''";
+							// The degrees keep their text, so "-0" stays south or west.
+							Seximal_Eingabe=Einzelne_Werte[0].trim()+"°"+String.valueOf(Seximal_Minute)+"'"+String.valueOf(Seximal_Second)+"''";
 							Decimal_Eingabe=geo_to_decimal_float(Seximal_Eingabe);
 							return_value=true;
 						}
@@ -224,7 +225,7 @@ public class LocationNumberPad {
 							return_value=false;
 						}else{
 							Seximal_Second=0;
-							Seximal_Eingabe=String.valueOf(Seximal_Hour)+"°"+String.valueOf(Seximal_Minute)+"'"+"00''";
+							Seximal_Eingabe=Einzelne_Werte[0]+"°"+String.valueOf(Seximal_Minute)+"'"+"00''";
 							Decimal_Eingabe=geo_to_decimal_float(Seximal_Eingabe);
 							return_value=true;
 						}
@@ -363,8 +364,8 @@ public class LocationNumberPad {
 	/**
 	 * Converts "D°M'S''" to decimal degrees. For example, "12°30'15''" gives seconds 15/60=0.25
 	 * and minutes (30+0.25)/60≈0.5042, so the result is ≈12.5042. With negative degrees the
-	 * fraction is subtracted, so "-12°30'0''" gives -12.5. If the text has no "°" or no "'",
-	 * parsing fails and 0 is returned.
+	 * fraction is subtracted, so "-12°30'0''" gives -12.5 and "-0°30'0''" gives -0.5. If the text
+	 * has no "°" or no "'", parsing fails and 0 is returned.
 	 */
 	public static float geo_to_decimal_float(String Value){ 
 		String [] Zeit_Stunde=Value.split("°");
@@ -381,7 +382,8 @@ public class LocationNumberPad {
 		Minute_temp=Float.parseFloat(Zeit_Minute[0]);
 		Minute_temp=(Minute_temp+Sekunde_temp)/60;
 		Stunde_temp=Float.parseFloat(Zeit_Stunde[0]);
-		if(Stunde_temp>=0){
+		// Float.compare puts -0 below 0, so "-0" degrees also subtract.
+		if(Float.compare(Stunde_temp, 0)>=0){
 		Stunde_temp=Stunde_temp+Minute_temp;
 		}else{
 		Stunde_temp=Stunde_temp-Minute_temp;
@@ -401,18 +403,20 @@ public class LocationNumberPad {
 			Log.e("parse", e.getMessage());
 			return null;
 		}
-		// The cast truncates toward zero, so the sign stays on the degrees.
+		// The cast truncates toward zero, so the sign stays on the degrees; between 0 and -1 the
+		// degrees are written "-0" to keep it.
 		int Ganzzahl=(int)temp_value;
+		String Grad=(temp_value<0 && Ganzzahl==0) ? "-0" : String.valueOf(Ganzzahl);
 		// Minutes come from the absolute fraction, so they are never negative. For example, -12.5
 		// gives 12 and 0.5, so 30 minutes and 0 seconds.
 		float Minute=(Math.abs(temp_value)-Math.abs(Ganzzahl))*60;			
 		float Sekunde=(Minute-(int)Minute)*60;
 		if(Return_as_String){			
-			String Ergebnis=String.valueOf((int)temp_value)+"° "+String.valueOf((int)Minute)+"' "+Tools.Zahl_kuerzen(Sekunde, 2)+"''";				
+			String Ergebnis=Grad+"° "+String.valueOf((int)Minute)+"' "+Tools.Zahl_kuerzen(Sekunde, 2)+"''";				
 			return Ergebnis;
 		}else{
 			String [] Ergebnis=new String [3];
-				Ergebnis[0]=String.valueOf((int)temp_value);
+				Ergebnis[0]=Grad;
 				Ergebnis[1]=String.valueOf((int)Minute);
 				Ergebnis[2]=Tools.Zahl_kuerzen(Sekunde, 2);
 				return Ergebnis;

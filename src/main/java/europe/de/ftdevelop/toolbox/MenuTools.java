@@ -1,6 +1,7 @@
 package europe.de.ftdevelop.toolbox;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.ContextMenu;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -380,10 +381,15 @@ public class MenuTools {
 	 */
 	public boolean onOptionsItemSelected_SelectionPicker(int menu_id,
 			OnTextStyleChangedListener onTextStyleChangedListener) {
-		// This listener is stored but the shown code only reads it in the private
-		// TextStyleChanged, which nothing here calls.
+		// The picker listeners below report every change through TextStyleChanged to this listener.
 		this.onTextStyleChangedListener = onTextStyleChangedListener;
-		return onOptionsItemSelected_SelectionPicker(menu_id, null, null, null);
+		return onOptionsItemSelected_SelectionPicker(menu_id,
+				new TextColorPicker.OnTextColorChanged() {
+					public void onTextColorChanged(int color) { TextStyleChanged(); } },
+				new TextSizePicker.OnTextSizeChanged() {
+					public void onTextSizeChanged(float size) { TextStyleChanged(); } },
+				new TextStylePicker.OnTextStyleChanged() {
+					public void onTextStyleChanged(Typeface typeface) { TextStyleChanged(); } });
 	}
 
 	public boolean onOptionsItemSelected_SelectionPicker(int menu_id,

@@ -40,11 +40,11 @@ public class PhoneTool {
 	
 	public static int[] Lock_Screen_Orientation(Context context) {
 		int Alter_Orientation_Wert = 0;
-		// Returned unchanged if reading the timeout setting throws.
+		// Returned unchanged if the timeout setting is not set or reading it throws.
 		int Alter_Timeout_wert = 6000;
 		try {
 			Alter_Timeout_wert = Settings.System.getInt(context
-					.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT);
+					.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, Alter_Timeout_wert);
 			// Stores -1 as the screen off timeout and turns off accelerometer rotation. The old
 			// values are returned so Free_Screen_Orientation can restore them.
 			Settings.System.putInt(context.getContentResolver(),
