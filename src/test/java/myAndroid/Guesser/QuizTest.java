@@ -130,6 +130,20 @@ public class QuizTest {
 	}
 
 	@Test
+	public void sofortLoesenZeigtDieMeldungUndGehtWeiter() throws Exception {
+		main.getSharedPreferences("Guess_Pref", 0).edit().putBoolean("ShowWrongAnswer", true)
+				.putBoolean("MoveToNextQuestion", true).commit();
+		Abfrage_Page quiz = App.quiz(main, 0, 0, 3);
+		knopf(quiz, false).performClick();
+		assertEquals(main.getString(R.string.ShowWronMsgText), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(1, quiz.Position);
+		org.robolectric.shadows.ShadowToast.reset();
+		knopf(quiz, true).performClick();
+		assertEquals(null, org.robolectric.shadows.ShadowToast.getLatestToast());
+		assertEquals("1/1/1", zaehler(quiz));
+	}
+
+	@Test
 	public void eingabeMitVorschlaegenWirdBeimWeitergehenGeprueft() throws Exception {
 		Abfrage_Page quiz = App.quiz(main, 1, 1, 3);
 		assertEquals(View.VISIBLE, feld(quiz, 2).getVisibility());
