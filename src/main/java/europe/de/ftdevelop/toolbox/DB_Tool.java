@@ -81,6 +81,10 @@ public class DB_Tool {
 					}
 					catch( Exception e)
 					{
+						if( sqlite != null )
+						{
+							sqlite.close();
+						}
 						sqlite = null;
 					}
 					

@@ -273,23 +273,24 @@ public class DiskTool {
 	  * Kopiert eine Datei
 	  * @param in
 	  * @param out
-	  * 
+	  * @return true, wenn die Datei kopiert wurde
 	  */
 	 
-	 public static void copyFile(File in, File out) {
+	 public static boolean copyFile(File in, File out) {
 	     try {
 	            FileChannel inChannel = new FileInputStream(in).getChannel();
 	            FileChannel outChannel = new FileOutputStream(out).getChannel();
-	            // A single transferTo call may copy fewer bytes than the size; errors are
-	            // swallowed, so the caller gets no failure signal.
+	            // A single transferTo call may copy fewer bytes than the size; an error returns
+	            // false.
 	            inChannel.transferTo( (long) 0, inChannel.size(), outChannel);
 
 	            if (inChannel != null)
 	                    inChannel.close();
 	            if ( outChannel != null)
 	                    outChannel.close();
+	            return true;
 	     } catch(Exception e) {
-	    	 
+	    	 return false;
 	     }
 	 }
 	   
@@ -360,10 +361,9 @@ public class DiskTool {
 						
 				   if( Create == true )
 				   {
-					  directory.mkdir(); 
-					  // Reported as true even if mkdir failed; the result reflects only the last
-					  // level.
-					  Exits = true;
+					  // The result reflects only the last level; a level that cannot be made
+					  // makes the deeper ones fail too.
+					  Exits = directory.mkdir();
 				   }
 				   else
 				   {
@@ -442,11 +442,10 @@ public class DiskTool {
 		
 		public static boolean LogDatei_schreiben( Context context, String Dateiname, ArrayList<String> Inhalt )
 		{	
-			// Dateiname is ignored; the content always goes to the fixed path and replaces the
-			// file.
+			// Dateiname is the full path of the log file; its content is replaced.
 			DiskTool.Textdatei_schreiben_File( 
 		    		context,
-		    		"/sdcard/Pilot_LogBook/LogDatei.txt", 
+		    		Dateiname, 
 		    		Inhalt );
 			
 			

@@ -49,7 +49,8 @@ public class GPS_DialogBox {
 			public void onCancel(DialogInterface dialog) {
 				Toast.makeText(_context, "GPS Signal search was canceled",Toast.LENGTH_SHORT).show();
 				location_manager.removeUpdates(location_listener);
-				
+				// Ends the waiting loop as well.
+				GPS_noch_nicht_gefunden=false;
 			}
 		});		
 		// Must be set before the thread starts, or the loop would exit at once and dismiss the
@@ -59,8 +60,8 @@ public class GPS_DialogBox {
 			try{ 					
 					new Thread(){
 						public void run(){
-							// Busy-waits on a CPU core until a location arrives; cancelling the
-							// dialog does not clear the flag, so the loop keeps spinning.
+							// Busy-waits on a CPU core until a location arrives or the dialog is
+							// cancelled.
 							while(GPS_noch_nicht_gefunden){
 								}
 							progressDialog.dismiss();

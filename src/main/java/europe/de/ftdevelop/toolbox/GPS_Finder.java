@@ -44,9 +44,12 @@ public class GPS_Finder {
 
             @Override
             public void onCancel(DialogInterface dialog) {
-                // Cancelling only shows a toast; the updates stay on, so the background loop keeps
-                // running until a fix arrives.
+                // Cancelling stops the updates and ends the background loop; without its listener
+                // the loop then reports no signal.
                 Toast.makeText(context, "Search was canceled",Toast.LENGTH_SHORT).show();
+                location_manager.removeUpdates(location_listener);
+                onGPS_SignalFound_Listener=null;
+                GPS_noch_nicht_gefunden=false;
 
             }
         });
@@ -55,7 +58,7 @@ public class GPS_Finder {
         try{
             new Thread(){
                 public void run(){
-                    // Busy-waits on a CPU core while the flag is true.
+                    // Busy-waits on a CPU core while the flag is true, until a fix or a cancel.
                     while(GPS_noch_nicht_gefunden){
                     }
                     //remove the progress dialog

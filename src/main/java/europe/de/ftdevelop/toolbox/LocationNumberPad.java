@@ -145,7 +145,7 @@ public class LocationNumberPad {
 				Orientation="South";
 				Ergebnis=true;
 			}
-			if(Decimal_Eingabe>=0 && Decimal_Eingabe<90){
+			if(Decimal_Eingabe>=0 && Decimal_Eingabe<=90){
 				Orientation="North";
 				Ergebnis=true;
 			}

@@ -397,8 +397,9 @@ public class MenuTools {
 			TextSizePicker.OnTextSizeChanged textSizeListener,
 			TextStylePicker.OnTextStyleChanged textStyleListener) {
 
+		// The reset listener set in the public field is kept.
 		return onOptionsItemSelected_SelectionPicker(menu_id, textColorListener,
-				textSizeListener, textStyleListener, null);
+				textSizeListener, textStyleListener, onResetListener);
 
 	}
 

@@ -56,14 +56,15 @@ public class Network_Location {
 				Toast.makeText(context, "Search was canceled",
 						Toast.LENGTH_SHORT).show();
 				NetWork_manager.removeUpdates(NetworkLocation_Listener);
+				// Ends the waiting loop as well.
+				Gefunden = true;
 			}
 		});
 
 		progressDialog.show();
 
 		// The background thread busy-waits on the volatile flag and dismisses the dialog once a
-		// location arrives. If the search is canceled, no location ever arrives and the loop keeps
-		// spinning.
+		// location arrives or the search is canceled.
 		try {
 			new Thread() {
 				@Override

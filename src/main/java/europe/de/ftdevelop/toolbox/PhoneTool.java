@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 public class PhoneTool {
 	/**
-	 * Flips the stored airplane mode setting and broadcasts the change. The extra "state" is
-	 * always 0, whichever direction was switched.
+	 * Flips the stored airplane mode setting and broadcasts the change with the new state in the
+	 * extra "state".
 	 */
 	public static void Set_AirplaneMode_On_OFF(Context context) {
 		boolean isEnabled = Settings.System.getInt(context
@@ -21,7 +21,7 @@ public class PhoneTool {
 
 		// Post an intent to reload
 		Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-		intent.putExtra("state", 0);
+		intent.putExtra("state", !isEnabled);
 		context.sendBroadcast(intent);
 	}
 	

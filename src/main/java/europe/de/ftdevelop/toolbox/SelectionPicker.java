@@ -395,7 +395,9 @@ public class SelectionPicker {
 		if (itemtyp == ItemTyp.MultipleChoice) {
 			createButtons = false;
 			// The dialog writes into Checked, so a caller-supplied array is changed in place. It
-			// must be at least as long as Inhalt.
+			// must be at least as long as Inhalt; constructors that take none start unchecked.
+			if (Checked == null)
+				Checked = create_boolarray(thisinhalt);
 			alert_builder.setMultiChoiceItems(thisinhalt, Checked,
 					new DialogInterface.OnMultiChoiceClickListener() {
 						public void onClick(DialogInterface dialog, int which, boolean isChecked) {

@@ -96,7 +96,7 @@ public class TextStylePicker
 	AlertDialog dialog = null;
 	TextView actualtextview = null;
 	TextView[] actualtextviews = null; 
-	String Msg = "Change TextStyle";
+	String Msg = "Select Style";
 	Context context ;
 
     public OnTextStyleChanged onTextStyleChangedListener ;
@@ -156,7 +156,7 @@ public class TextStylePicker
 	{
          
 	     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-	     builder.setTitle("Select Style");
+	     builder.setTitle(Msg);
 	     
 	     myAdapter adapter = new myAdapter(context, Inhalt) ;
          

@@ -46,10 +46,10 @@ public class Tools {
 			editor.putInt("Typeface_" + String.valueOf(i), typeface_number);
 			editor.putInt("Color_" + String.valueOf(i), views[i]
 					.getTextColors().getDefaultColor());
-			// getTextSize returns pixels, while setTextSize(float) in the loader takes sp, so a
-			// round trip only keeps the size when the scaled density is 1.
+			// getTextSize returns pixels, while setTextSize(float) in the loader takes sp, so the
+			// size is stored in sp.
 			editor.putFloat("Size_" + String.valueOf(i), views[i]
-					.getTextSize());
+					.getTextSize() / views[i].getResources().getDisplayMetrics().scaledDensity);
 		}
 		editor.commit();
 	}
@@ -399,13 +399,13 @@ public class Tools {
 
 	/**
 	 * Only DDMMYY yields a pattern; other types and inclUhrzeit are ignored, and the empty pattern
-	 * then gives an empty string. "hh" is the 12-hour clock without AM/PM.
+	 * then gives an empty string. "HH" is the 24-hour clock.
 	 */
 	private static String getPattern(DateFormatTyp dateFormatTyp,
 			boolean inclUhrzeit) {
 		String Pattern = "";
 		if (dateFormatTyp == DateFormatTyp.DDMMYY) {
-			Pattern = "dd.MM.yyyy - hh.mm";
+			Pattern = "dd.MM.yyyy - HH.mm";
 		}
 
 		return Pattern;

@@ -165,6 +165,10 @@ public class ToolboxDialogsTest {
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		new SelectionPicker(activity, items, new boolean[] {false, true, false}, "Pick", (all, checked) -> calls.add("all " + Arrays.toString(checked)));
 		press(dialog(), AlertDialog.BUTTON_NEUTRAL);
+		// The multiple type through a constructor that takes no checked array.
+		new SelectionPicker(activity, SelectionPicker.ItemTyp.MultipleChoice, items, "Pick", (s, p) -> calls.add("none"));
+		tap(dialog(), 1);
+		press(dialog(), AlertDialog.BUTTON_NEUTRAL);
 		new SelectionPicker(activity, SelectionPicker.ItemTyp.Adapter,
 				new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, items), "Pick", p -> calls.add("adapter " + p));
 		tap(dialog(), 1);

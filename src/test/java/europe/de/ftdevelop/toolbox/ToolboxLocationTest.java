@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +54,43 @@ public class ToolboxLocationTest {
 		}
 		assertFalse(spinner.isShowing());
 		assertTrue(shadow.getLocationUpdateListeners().isEmpty());
+	}
+
+	/** The toolbox's worker threads still running, this test's own thread aside. */
+	private static List<Thread> workers() {
+		List<Thread> running = new ArrayList<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (thread.getKey() != Thread.currentThread()
+						&& frame.getClassName().startsWith(GPS_Finder.class.getPackage().getName() + ".")) {
+					running.add(thread.getKey());
+					break;
+				}
+			}
+		}
+		return running;
+	}
+
+	/** Cancels the spinner as the user does; the updates stop and the waiting thread ends. */
+	private void cancel() throws InterruptedException {
+		ShadowDialog.getLatestDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (Thread worker : workers()) {
+			worker.join(5000);
+		}
+		assertTrue(workers().isEmpty());
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+	}
+
+	@Test
+	public void cancelEndsTheSearch() throws Exception {
+		new GPS_DialogBox(activity, location -> found.add(location)).get();
+		cancel();
+		new Network_Location(activity, location -> found.add(location));
+		cancel();
+		new GPS_Finder(activity, manager, () -> found.add("found")).Start_GPS();
+		cancel();
+		assertTrue(found.isEmpty());
 	}
 
 	@Test

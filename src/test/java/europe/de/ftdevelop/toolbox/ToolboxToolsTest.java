@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -71,8 +73,11 @@ public class ToolboxToolsTest {
 		ArrayList<String> lines = new ArrayList<String>(Arrays.asList("Größe", "2"));
 		String dir = activity.getFilesDir().getPath();
 		assertTrue(DiskTool.Textdatei_schreiben_File(activity, dir + "/a.txt", lines));
-		DiskTool.copyFile(new File(dir, "a.txt"), new File(dir, "b.txt"));
+		assertTrue(DiskTool.copyFile(new File(dir, "a.txt"), new File(dir, "b.txt")));
 		assertEquals(lines, DiskTool.Textdatei_lesen(activity, dir + "/b.txt", true));
+		assertFalse(DiskTool.copyFile(new File(dir, "none.txt"), new File(dir, "c.txt")));
+		assertTrue(DiskTool.LogDatei_schreiben(activity, dir + "/log1.txt", lines));
+		assertEquals(lines, DiskTool.Textdatei_lesen(activity, dir + "/log1.txt", true));
 
 		assertTrue(DiskTool.Textdatei_schreiben(activity, "log.txt", lines));
 		assertTrue(DiskTool.Textdatei_schreiben(activity, "log.txt", "3"));
@@ -82,6 +87,8 @@ public class ToolboxToolsTest {
 
 		String sub = dir + "/x/y";
 		assertTrue(DiskTool.isDirectoryAvailable(sub, true));
+		// A file in the path: no directory can be made below it.
+		assertFalse(DiskTool.isDirectoryAvailable(dir + "/a.txt/d", true));
 		assertTrue(DiskTool.Directory_exists(dir + "/x/z", true));
 		assertTrue(DiskTool.Textdatei_schreiben_File(activity, sub, "c.txt", lines));
 		assertTrue(DiskTool.deleteFileOrDirectory(sub));
@@ -101,6 +108,7 @@ public class ToolboxToolsTest {
 		assertEquals(1, Settings.System.getInt(activity.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0));
 		Intent sent = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_AIRPLANE_MODE_CHANGED, sent.getAction());
+		assertTrue(sent.getBooleanExtra("state", false));
 
 		int[] old = PhoneTool.Lock_Screen_Orientation(activity);
 		assertEquals(-1, Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
@@ -110,6 +118,7 @@ public class ToolboxToolsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void tools() {
 		assertEquals(5, Tools.ParseInt("5x", 5));
 		assertEquals(1.5f, Tools.ParseFloat("1.5", 0), 0f);
@@ -145,12 +154,14 @@ public class ToolboxToolsTest {
 		Tools.Load_TextProperty(preferences, new TextView[] {loaded}, 0, 12, 0);
 		assertEquals("3", loaded.getTag());
 		assertEquals(0xff112233, loaded.getCurrentTextColor());
-		assertEquals(20f, loaded.getTextSize(), 0f);
+		assertEquals(saved.getTextSize(), loaded.getTextSize(), 0f);
 		assertTrue(Tools.arrayContainsView(new TextView[] {saved, loaded}, loaded));
 
 		assertEquals(10, Tools.getDate_Difference(activity, "2011/02/01", "2011/02/11"));
 		assertEquals(-2, Tools.getDate_Difference(activity, 3 * 86400000L, 86400000L));
-		assertTrue(Tools.getDateAsString(1308139200000L, Tools.DateFormatTyp.DDMMYY).matches("15\\.06\\.2011 - \\d\\d\\.\\d\\d"));
+		Calendar nachmittag = Calendar.getInstance();
+		nachmittag.set(2011, Calendar.JUNE, 15, 15, 30);
+		assertEquals("15.06.2011 - 15.30", Tools.getDateAsString(nachmittag.getTimeInMillis(), Tools.DateFormatTyp.DDMMYY));
 		assertEquals("2011", Tools.getDateAsString(1308139200000L, "yyyy"));
 		assertTrue(Tools.getDateAndTimeAsString("_").matches("\\d\\d\\.\\d\\d\\.\\d\\d_\\d{4}"));
 
