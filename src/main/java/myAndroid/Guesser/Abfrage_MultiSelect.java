@@ -277,10 +277,9 @@ public class Abfrage_MultiSelect
 						LinearLayout RadioButton_Container = new LinearLayout(context);
 						RadioButton_Container.setOrientation(LinearLayout.VERTICAL);
 
-						// In the full mode every field draws from the caller's list itself, so the
-						// entries are used up across all fields without being refilled.
+						// In the full mode every field draws from its own copy of the whole list.
 						if (Volle_Moegliche_Antworten)
-							AntwortFeld_erstellen(Liste.get(i).Antworten(),Moegliche_Antworten,RadioButton_Container );
+							AntwortFeld_erstellen(Liste.get(i).Antworten(),(ArrayList)Moegliche_Antworten.clone(),RadioButton_Container );
 						else
 						{
 							if (dummy_Moegliche_Antworten.size()<Liste.get(i).Antworten().Get_Anzahl_RB_MultiSelect()+Liste.get(i).Antworten().Get_MultiAntwort().size())

@@ -31,6 +31,14 @@ public class Abfrage_MultipleChoice
 		abfrage_page = abfragepage;
 	}
 	int Color_ID;
+	/**
+	 * A text answer's button is a child of the RadioGroup itself; a picture answer's button is the
+	 * first child of the row that holds it beside its picture.
+	 */
+	static RadioButton RadioButton_von(View Kind)
+	{
+		return (RadioButton)(Kind instanceof RadioButton ? Kind : ((LinearLayout)Kind).getChildAt(0));
+	}
 	/**Layout aktualisieren  */
 	public void Abfrage_Layout_aktualisieren(ArrayList<AbfrageDaten> Liste)
 	{
@@ -45,9 +53,9 @@ public class Abfrage_MultipleChoice
 			RadioGroup radiogroup = ((RadioGroup)(scrollview.getChildAt(0)));
 			for (int j =0;j<radiogroup.getChildCount();j++)
 			{
-				((RadioButton)(radiogroup.getChildAt(j))).setTextSize(abfrage_page.TextSize_Input);	
+				RadioButton_von(radiogroup.getChildAt(j)).setTextSize(abfrage_page.TextSize_Input);	
 				Color_ID = context.getResources().getIdentifier(abfrage_page.Farbe_MultipleChoice_TextFarbe,"color","myAndroid.Guesser");
-				((RadioButton)(radiogroup.getChildAt(j))).setTextColor(context.getResources().getColor(Color_ID)); 
+				RadioButton_von(radiogroup.getChildAt(j)).setTextColor(context.getResources().getColor(Color_ID)); 
 			}
 		}
 		
@@ -63,8 +71,10 @@ public class Abfrage_MultipleChoice
 		Random random = new Random();
 		int i =0;
 		int Position;
-		// The right answer is left out of the distractors, so it shows only once.
+		// The right answer is left out of the distractors, so it shows only once. With fewer
+		// distractors than buttons, the field gets one button for each.
 		Antwort_Liste.remove(Antwort.Get_Antwort());
+		Anzahl_MultipleChoice = Math.min(Anzahl_MultipleChoice, Antwort_Liste.size());
 	
 		for (i =0;i<Anzahl_MultipleChoice;i++)
 		{
@@ -93,9 +103,8 @@ public class Abfrage_MultipleChoice
 			}
 			else
 			{																					// Bild ?
-				// For picture answers the drawable name is the answer text without ".gif". Every
-				// button in the field shows this same picture.
-				int Bild_id = context.getResources().getIdentifier(((Antwort.Get_Antwort().replace(".gif", ""))),"drawable",context.getPackageName());
+				// For picture answers the drawable name is the drawn answer text without ".gif".
+				int Bild_id = context.getResources().getIdentifier((((String)Antwort_Liste.get(Position)).replace(".gif", "")),"drawable",context.getPackageName());
 				radiobutton_grafik.setGravity(Gravity.CENTER_VERTICAL);
 				ImageView imageview = new ImageView(context);
 				imageview.setLayoutParams(new ViewGroup.LayoutParams(90, 140));
@@ -126,10 +135,17 @@ public class Abfrage_MultipleChoice
 			}
 		
 		}
-		// Picks the button that is overwritten with the correct text.
+		// Picks the button that is overwritten with the correct text, and for a picture answer the
+		// picture beside it with the correct picture.
 		Position =  random.nextInt(Anzahl_MultipleChoice);
 		Antwort.Get_Antworten().add(antwortScrollView);
-		(((RadioButton)(((RadioGroup)(antwortScrollView.getChildAt(0))).getChildAt(Position)))).setText(Antwort.Get_Antwort());
+		View Feld = ((RadioGroup)(antwortScrollView.getChildAt(0))).getChildAt(Position);
+		RadioButton_von(Feld).setText(Antwort.Get_Antwort());
+		if (Antwort.Get_Antwort_ist_Bild())
+		{
+			int Bild_id = context.getResources().getIdentifier(Antwort.Get_Antwort().replace(".gif", ""),"drawable",context.getPackageName());
+			((ImageView)((LinearLayout)Feld).getChildAt(1)).setImageDrawable(context.getResources().getDrawable(Bild_id));
+		}
 		
 	}
 	/**
@@ -140,7 +156,7 @@ public class Abfrage_MultipleChoice
 	{
 		for (int i =0;i<radiogroup.getChildCount();i++)
 		{
-			((RadioButton)radiogroup.getChildAt(i)).setEnabled(false);
+			RadioButton_von(radiogroup.getChildAt(i)).setEnabled(false);
 		}
 	}
 		
@@ -202,13 +218,14 @@ public class Abfrage_MultipleChoice
 			try
 			{
 				// Each question gets a fresh copy, so removals in one field do not affect the
-				// others. A failure on one question is logged and the loop goes on.
+				// others. A failure on one question, such as no distractor at all, is logged and
+				// the loop goes on.
 				ArrayList dummy_Liste =(ArrayList)Moegliche_Antworten.clone();
 				Antwort_Feld_setzen_MultipleChoice_Antworten_erstellen(Liste.get(i).Antworten(),dummy_Liste,Anzahl_MultipleChoice,Antwort_ScrollView );
 			}
 			catch (Exception e)
 			{
-				Log.e("exception ",e.getMessage());
+				Log.e("exception ",String.valueOf(e.getMessage()));
 			}
 	
 		}

@@ -302,7 +302,7 @@ public class DBCreator
 	  			public void run()
 	  		    {		      	   
 		            // Orientation is locked so that a rotation does not rebuild the activity while
-		            // the dialog belongs to it. It is freed only on the creation path.
+		            // the dialog belongs to it. It is freed when the thread is done.
 		            int[] OldValues = PhoneTool.Lock_Screen_Orientation(_context);
 		            DBHelper dbhelper = new DBHelper(_context, DB_Path, DB_Name);
 					database=dbhelper.openDataBase();
@@ -333,14 +333,13 @@ public class DBCreator
 				   	    progressHandler.sendMessage(msg);
 				    	Daten_in_DB_schreiben("land_info",Inhalt);
 				    	Tabelle_Land_Infomation(Inhalt);
-				    		    	
-				    	msg = Tools.GetMsg(MSG_CancelDialog, -1);
-				   	    progressHandler.sendMessage(msg);
-				    	// The handle is closed here, after the thread finishes. The caller only
-				    	// ever receives the value database had at return time.
-				    	database.close();
-				    	PhoneTool.Free_Screen_Orientation(_context, OldValues);
 				    }		    	
+				    // The handle is closed here, whether the database was built or already there;
+				    // the readers open their own.
+				    Message msg = Tools.GetMsg(MSG_CancelDialog, -1);
+				    progressHandler.sendMessage(msg);
+				    database.close();
+				    PhoneTool.Free_Screen_Orientation(_context, OldValues);
 		    	 
 		     }
 	  	  }.start(); 
@@ -350,8 +349,8 @@ public class DBCreator
 		  database.close();
 	  }
 
-	 // Returns before the thread has run, so the result is usually null or the handle from an
-	 // earlier call.
-	 return database;
+	 // Returns before the thread has run, and the thread closes its handle, so no handle is
+	 // handed out.
+	 return null;
 	}
 }

@@ -52,8 +52,8 @@ public class Info_Page extends Activity
     
     private void Daten_anzeigen()
     {
-	    // Opens its own handle on every display. database stays null if the open fails, and then
-	    // nothing is shown.
+	    // Opens its own handle on every display and closes it when shown. database stays null if
+	    // the open fails, and then nothing is shown.
 	    DBHelper dbhelper = new DBHelper(this, DBCreator.DB_Path, DBCreator.DB_Name);	
 	    try
 	    {
@@ -72,10 +72,11 @@ public class Info_Page extends Activity
 	    	// can match other countries.
 	    	Land_Label.setText(intent.getStringExtra("Landname"));
 	    	Flagge();
+	    	database.close();
 		  }
 		  catch (SQLException e)
 		  {
-			  Log.e("", e.getMessage());
+			  Log.e("", String.valueOf(e.getMessage()));
 		  }
 	    	  
 	    }
@@ -96,6 +97,7 @@ public class Info_Page extends Activity
     	// drawable gives id 0.
     	image_id=getResources().getIdentifier(cursor.getString(cursor.getColumnIndex(DBCreator.KEY_FLAGNAME)).replace(".gif", ""), "drawable", "myAndroid.Guesser");
         imageview.setImageDrawable(getResources().getDrawable(image_id));
+        cursor.close();
     }
   
     private void Infomartion_Text_anzeigen()
@@ -115,6 +117,7 @@ public class Info_Page extends Activity
 		  // "~" marks line breaks in the info file, because each record must fit on one line.
 		  Textinformation=Textinformation.replace("~", "\n");
 		  Info_Label.setText(Textinformation);
+		  cursor.close();
         }
       catch(Exception e)
       {

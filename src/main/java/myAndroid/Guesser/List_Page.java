@@ -105,7 +105,7 @@ public class List_Page extends ListActivity {
 
 			// Any failure to open or query the database leaves the list without an adapter; only
 			// the message is logged.
-			Log.e("", e.getMessage());
+			Log.e("", String.valueOf(e.getMessage()));
 			
 		}
 

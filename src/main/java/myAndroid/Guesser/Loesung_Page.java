@@ -176,13 +176,13 @@ public class Loesung_Page extends Activity {
 			
 			
 			// On a wrong answer the correct answer turns red and the chosen answer is shown in
-			// green below it.
+			// red below it, as in the multi-select rows.
 			if(Antwort.Get_Antwort_Status() != AbfrageDaten.AntwortStatus_Typ.Beantwortet_Richtig){
 				
 				((TextView)viewGroup.getChildAt(4)).setVisibility(View.VISIBLE);
 				TextView dummy_View1 = (TextView)((LinearLayout)viewGroup.getChildAt(5)).getChildAt(0);
 				dummy_View1.setText(Antwort.Get_Gewaehlte_Antwort());
-				dummy_View1.setTextColor(getResources().getColor(R.color.green));
+				dummy_View1.setTextColor(getResources().getColor(R.color.red));
 				dummy_View1.setVisibility(View.VISIBLE);
 				
 				TextView dummy_View2 = (TextView)((LinearLayout)viewGroup.getChildAt(3)).getChildAt(0);

@@ -42,9 +42,9 @@ public class Solver
     RadioButton rb = null;
     
     for (int i=0; i<radiogroup.getChildCount(); ++i)
-      if (((RadioButton)radiogroup.getChildAt(i)).getText().toString().equals(Wert))
+      if (Abfrage_MultipleChoice.RadioButton_von(radiogroup.getChildAt(i)).getText().toString().equals(Wert))
       {
-        rb = (RadioButton)radiogroup.getChildAt(i);
+        rb = Abfrage_MultipleChoice.RadioButton_von(radiogroup.getChildAt(i));
         break;
       }
     
@@ -52,12 +52,12 @@ public class Solver
   } 
   
   /**
-   * Every child is cast to RadioButton, so the group must hold only radio buttons.
+   * Every child is a radio button or a picture answer's row that holds one.
    */
   private static void RadioButton_diasablen(ViewGroup radiogroup)
   {
 	  for (int i=0; i<radiogroup.getChildCount(); ++i)
-	       ((RadioButton)radiogroup.getChildAt(i)).setEnabled(false);
+	       Abfrage_MultipleChoice.RadioButton_von(radiogroup.getChildAt(i)).setEnabled(false);
   }
   
   /**

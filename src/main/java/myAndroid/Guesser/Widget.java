@@ -51,8 +51,8 @@ public class Widget extends AppWidgetProvider
 		}
 		
 		/**
-		 * Loads every row of Main with its matching Info text; a country with no Info row fails at
-		 * the cursor_2 read because the cursor is not positioned on a row.
+		 * Loads every row of Main with its matching Info text; a country with no Info row gets an
+		 * empty text.
 		 */
 		private void Liste_instalieren()
 		{
@@ -85,9 +85,11 @@ public class Widget extends AppWidgetProvider
 				Liste.add(new WidgetSpeicher(cursor.getString(cursor.getColumnIndex("Flagname")), 
 												   cursor.getString(cursor.getColumnIndex("Land")),
 												   cursor.getString(cursor.getColumnIndex("Capital")),
-												   cursor_2.getString(cursor_2.getColumnIndex("Information"))));
+												   cursor_2.getCount() > 0 ? cursor_2.getString(cursor_2.getColumnIndex("Information")) : ""));
+				cursor_2.close();
 			  }								   
 					  
+			  cursor.close();
 			  database.close();
 			} 
 		}

@@ -2,6 +2,7 @@ package myAndroid.Guesser;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.provider.Settings;
 
 import europe.de.ftdevelop.toolbox.DBHelper;
 
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -50,5 +52,12 @@ public class ErsterStartTest {
 		ShadowToast.reset();
 		Robolectric.buildActivity(Guesser_act.class).setup();
 		assertNull(ShadowToast.getLatestToast());
+
+		// The introduction once more over the finished database: the dialog closes and the screen
+		// settings come back.
+		RuntimeEnvironment.getApplication().getSharedPreferences("Start_Options", 0).edit().clear().commit();
+		App.ersterStart();
+		assertNotEquals(-1, Settings.System.getInt(RuntimeEnvironment.getApplication().getContentResolver(),
+				Settings.System.SCREEN_OFF_TIMEOUT, 0));
 	}
 }

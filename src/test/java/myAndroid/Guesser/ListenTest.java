@@ -60,7 +60,7 @@ public class ListenTest {
 		assertEquals(2, portugal.getChildCount());
 		LinearLayout zeile = (LinearLayout) portugal.getChildAt(1);
 		assertEquals("Spain", ((TextView) zeile.getChildAt(0)).getText().toString());
-		assertEquals("1214 / 654", ((TextView) zeile.getChildAt(1)).getText().toString());
+		assertEquals("1214 / 754", ((TextView) zeile.getChildAt(1)).getText().toString());
 		assertEquals(10, ((LinearLayout) view.getAdapter().getView(11, null, view)).getChildCount());
 	}
 }

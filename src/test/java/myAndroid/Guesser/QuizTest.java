@@ -129,6 +129,59 @@ public class QuizTest {
 		assertTrue(knopf(quiz, true).isEnabled());
 	}
 
+	/** A picture answer's row and button, by the button's text. */
+	static LinearLayout bildZeile(RadioGroup gruppe, String text) {
+		for (int i = 0; i < gruppe.getChildCount(); i++) {
+			LinearLayout zeile = (LinearLayout) gruppe.getChildAt(i);
+			if (((RadioButton) zeile.getChildAt(0)).getText().toString().equals(text))
+				return zeile;
+		}
+		throw new AssertionError(text);
+	}
+
+	@Test
+	public void antwortfelderAusBildernUndAusWenigenAntworten() throws Exception {
+		Abfrage_Page quiz = App.quiz(main, 0, 0, 1);
+		Abfrage_MultipleChoice multiplechoice = new Abfrage_MultipleChoice(quiz, quiz);
+		ArrayList<String> flaggen = new ArrayList<String>(java.util.Arrays.asList(
+				"germanyflag.gif", "franceflag.gif", "spainflag.gif", "italyflag.gif", "polandflag.gif"));
+		AbfrageDaten bildfrage = new AbfrageDaten();
+		bildfrage.Frage(new DorsaVia.FrageDaten("Flag of", "Germany", null));
+		bildfrage.Antworten(new AntwortDaten("germanyflag.gif"));
+		bildfrage.Antworten().Set_Antwort_ist_Bild(true);
+		AbfrageDaten knapp = new AbfrageDaten();
+		knapp.Frage(new DorsaVia.FrageDaten("Capital of", "Spain", null));
+		knapp.Antworten(new AntwortDaten("Madrid"));
+		ArrayList<AbfrageDaten> fragen = new ArrayList<AbfrageDaten>(java.util.Arrays.asList(bildfrage));
+		multiplechoice.Liste_initalisieren_MultipleChoice(fragen, flaggen, 4);
+		multiplechoice.Liste_initalisieren_MultipleChoice(new ArrayList<AbfrageDaten>(java.util.Arrays.asList(knapp)),
+				new ArrayList<String>(java.util.Arrays.asList("Madrid", "Lisbon", "Rome")), 4);
+
+		// Each option shows its own flag, the right one Germany's.
+		RadioGroup gruppe = (RadioGroup) ((ScrollView) bildfrage.Antworten().Get_Antworten().get(0)).getChildAt(0);
+		assertEquals(4, gruppe.getChildCount());
+		java.util.HashSet<Object> bilder = new java.util.HashSet<Object>();
+		for (int i = 0; i < 4; i++)
+			bilder.add(((android.widget.ImageView) ((LinearLayout) gruppe.getChildAt(i)).getChildAt(1)).getDrawable().getConstantState());
+		assertEquals(4, bilder.size());
+		assertEquals(quiz.getResources().getDrawable(R.drawable.germanyflag).getConstantState(),
+				((android.widget.ImageView) bildZeile(gruppe, "germanyflag.gif").getChildAt(1)).getDrawable().getConstantState());
+		multiplechoice.Abfrage_Layout_aktualisieren(fragen);
+		assertEquals(quiz.TextSize_Input * quiz.getResources().getDisplayMetrics().scaledDensity,
+				((RadioButton) bildZeile(gruppe, "germanyflag.gif").getChildAt(0)).getTextSize(), 0.01f);
+		bildfrage.Antworten().Set_Antwort_Status(AbfrageDaten.AntwortStatus_Typ.Beantwortet_Falsch);
+		LinearLayout feld = new LinearLayout(quiz);
+		feld.addView(new ScrollView(quiz));
+		multiplechoice.Antwort_Feld_setzen_MultipleChoice(bildfrage.Antworten(), flaggen, feld);
+		assertTrue(!((RadioButton) bildZeile(gruppe, "germanyflag.gif").getChildAt(0)).isEnabled());
+
+		// Two other answers for four buttons: the field still comes, with the right answer in it.
+		RadioGroup knappe = (RadioGroup) ((ScrollView) knapp.Antworten().Get_Antworten().get(0)).getChildAt(0);
+		assertEquals(2, knappe.getChildCount());
+		assertTrue("Madrid".contentEquals(((RadioButton) knappe.getChildAt(0)).getText())
+				|| "Madrid".contentEquals(((RadioButton) knappe.getChildAt(1)).getText()));
+	}
+
 	@Test
 	public void sofortLoesenZeigtDieMeldungUndGehtWeiter() throws Exception {
 		main.getSharedPreferences("Guess_Pref", 0).edit().putBoolean("ShowWrongAnswer", true)
@@ -234,5 +287,18 @@ public class QuizTest {
 		assertEquals(quiz.getResources().getColor(R.color.red), text(falsch, 3, 0).getCurrentTextColor());
 		assertEquals(View.VISIBLE, falsch.getChildAt(4).getVisibility());
 		assertEquals(0, ((ViewGroup) falsch.getChildAt(5)).getChildCount());
+
+		// With every field drawing on the whole list, more buttons than answers still build.
+		ArrayList<AbfrageDaten> fragen = new ArrayList<AbfrageDaten>();
+		ArrayList nachbarn = new ArrayList();
+		Frage_erstellen.MultiSelect(quiz, fragen, nachbarn, DBCreator.BoundaryTabele, DBCreator.KEY_LAND,
+				DBCreator.BoundaryTabele, DBCreator.KEY_BOUNDARY, 20);
+		int anzahl = nachbarn.size();
+		boolean[] fertig = {false};
+		new Abfrage_MultiSelect(quiz, quiz).Liste_initalisieren(fragen, nachbarn, true, () -> fertig[0] = true);
+		App.warten(() -> fertig[0]);
+		assertEquals(anzahl, nachbarn.size());
+		for (AbfrageDaten frage : fragen)
+			assertEquals(9, ((LinearLayout) frage.Antworten().Get_Antworten().get(0)).getChildCount());
 	}
 }

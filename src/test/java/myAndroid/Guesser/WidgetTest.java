@@ -43,6 +43,10 @@ public class WidgetTest {
 	public void widgetZeigtEinLandUndOeffnetSeineInfoseite() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		App.ersterStart();
+		// A country without its information still shows, with an empty text.
+		SQLiteDatabase ohne_info = new DBHelper(app, DBCreator.DB_Path, DBCreator.DB_Name).openDataBase();
+		ohne_info.delete(DBCreator.InfoTabele, DBCreator.KEY_LAND + " = ?", new String[] {"Germany"});
+		ohne_info.close();
 		shadowOf(AppWidgetManager.getInstance(app)).createWidget(Widget.class, R.layout.widgetlayout);
 		Intent dienst_intent = shadowOf(app).getNextStartedService();
 		assertEquals(Widget.UpdateService.class.getName(), dienst_intent.getComponent().getClassName());
@@ -51,7 +55,7 @@ public class WidgetTest {
 		Intent gezeigt = shadowOf(klick(app)).getSavedIntent();
 		String land = gezeigt.getStringExtra("Land");
 		SQLiteDatabase db = new DBHelper(app, DBCreator.DB_Path, DBCreator.DB_Name).openDataBase();
-		Cursor cursor = db.rawQuery("SELECT Capital, Information FROM Main JOIN Info USING (Land) WHERE Land = ?", new String[] {land});
+		Cursor cursor = db.rawQuery("SELECT Capital, ifnull(Information, '') FROM Main LEFT JOIN Info USING (Land) WHERE Land = ?", new String[] {land});
 		cursor.moveToFirst();
 		assertEquals(cursor.getString(0), gezeigt.getStringExtra("Capital"));
 		String info = cursor.getString(1);
