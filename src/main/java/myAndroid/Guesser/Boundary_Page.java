@@ -215,8 +215,8 @@ public class Boundary_Page extends Activity
 				borderlaenge_km_view.setPadding(15, 0, 0, 10);
 				// Length is parsed as a number, with 0 if it cannot be parsed. The second figure
 				// is the length in miles, Length/1.609344, rounded; for example, 100 gives 62.
-				double Laenge_Meilen = Tools.ParseFloat((String)strings[1],(float) 0);
-				borderlaenge_km_view.setText((String)strings[1] +  " / " + Tools.Zahl_kuerzen(Laenge_Meilen/1.609344,0));
+				double Laenge_km = Tools.ParseFloat((String)strings[1],(float) 0);
+				borderlaenge_km_view.setText((String)strings[1] +  " / " + Tools.Zahl_kuerzen(Laenge_km/1.609344,0));
 				
 				Zeilen_Layout.addView(border_view);
 				Zeilen_Layout.addView(borderlaenge_km_view);

@@ -27,8 +27,8 @@ public class DBCreator
 	public static final  String     DB_Name      = "country.db";
 	public static final  String     DB_Path      = "/data/data/myAndroid.Guesser/databases/";
 	public  static final String     MainTable    = "Main";  
-	public  static final String     BoundaryTabele = "Boundaries";  
-	public  static final String     InfoTabele = "Info";			   
+	public  static final String     BoundaryTable = "Boundaries";  
+	public  static final String     InfoTable = "Info";			   
 	// Main
 	public  static final String     KEY_ID      = "_id";  
 	/**
@@ -54,8 +54,8 @@ public class DBCreator
 	
 	public  static final String     KEY_POPULATION   = "Population";  
 	public static final Integer POS_POPULATION=8;
-	public  static final String     KEY_RELEGION= "Religion";  
-	public static final Integer POS_RELEGION=9;
+	public  static final String     KEY_RELIGION= "Religion";  
+	public static final Integer POS_RELIGION=9;
 	public  static final String     KEY_LANGUAGE= "Language";  
 	public static final Integer POS_LANGUAGE=10;   
 	
@@ -80,7 +80,7 @@ public class DBCreator
 	
 	
 	public  static final String     KEY_FLAGNAME   = "Flagname";
-	public  static final String     KEY_INFOMATION = "Information";
+	public  static final String     KEY_INFORMATION = "Information";
     
 	private SQLiteDatabase database;
 	
@@ -151,7 +151,7 @@ public class DBCreator
                          KEY_CAPITAL_NOTE+" TEXT);";
       database.execSQL(Tabelle_Anlegen);
       
-      Tabelle_Anlegen = "CREATE TABLE "+BoundaryTabele+" ("+
+      Tabelle_Anlegen = "CREATE TABLE "+BoundaryTable+" ("+
               KEY_ID+" INTEGER PRIMARY KEY,"+
               KEY_LAND+" TEXT,"+
               KEY_BOUNDARY+" TEXT,"+
@@ -159,10 +159,10 @@ public class DBCreator
               ");";
       database.execSQL(Tabelle_Anlegen);
       
-      Tabelle_Anlegen = "CREATE TABLE "+InfoTabele+" ("+
+      Tabelle_Anlegen = "CREATE TABLE "+InfoTable+" ("+
             KEY_ID+" INTEGER PRIMARY KEY,"+
             KEY_LAND+" TEXT,"+
-            KEY_INFOMATION+" TEXT"+
+            KEY_INFORMATION+" TEXT"+
             ");";
       database.execSQL(Tabelle_Anlegen);
 	}
@@ -171,7 +171,7 @@ public class DBCreator
      * Each line is "country#neighbour#length". A short line or a non-numeric length throws, and
      * the catch drops only that line.
      */
-    private void Tabelle_Land_Boundray( ArrayList<String> Inhalt)
+    private void Tabelle_Land_Boundary( ArrayList<String> Inhalt)
 	{
     	Message msg = Tools.GetMsg(MSG_Max_Change, Inhalt.size());
    	    progressHandler.sendMessage(msg);
@@ -187,7 +187,7 @@ public class DBCreator
 				insertvalue.put(KEY_LAND, Hilfe[0]);
 				insertvalue.put(KEY_BOUNDARY, Hilfe[1]);
 				insertvalue.put(KEY_BOUNDARY_LENGTH, Integer.parseInt(Hilfe[2]));
-				database.insert(BoundaryTabele, null, insertvalue);
+				database.insert(BoundaryTable, null, insertvalue);
 				msg = Tools.GetMsg(MSG_Step, i);
 		   	    progressHandler.sendMessage(msg);
 			}
@@ -232,7 +232,7 @@ public class DBCreator
      * Each line is "country#text". Only the first two fields are kept, so the text itself must not
      * contain "#".
      */
-    private void Tabelle_Land_Infomation( ArrayList<String> Inhalt )
+    private void Tabelle_Land_Information( ArrayList<String> Inhalt )
    	{
        	Message msg = Tools.GetMsg(MSG_Max_Change, Inhalt.size());
       	progressHandler.sendMessage(msg);
@@ -244,8 +244,8 @@ public class DBCreator
    				ContentValues insertvalue = new ContentValues();
    				String[] Hilfe = Inhalt.get(i).split("#");
    				insertvalue.put(KEY_LAND, Hilfe[0]);
-   				insertvalue.put(KEY_INFOMATION, Hilfe[1]);
-   				database.insert(InfoTabele, null, insertvalue);
+   				insertvalue.put(KEY_INFORMATION, Hilfe[1]);
+   				database.insert(InfoTable, null, insertvalue);
    				msg = Tools.GetMsg(MSG_Step, i);
    		   	    progressHandler.sendMessage(msg);
    			}
@@ -259,7 +259,7 @@ public class DBCreator
 	 * a read error. An unknown name gives id 0, and openRawResource then throws an unchecked
 	 * exception that this catch does not handle.
 	 */
-	private boolean Daten_in_DB_schreiben(String Dateiname, ArrayList<String> Inhalt)
+	private boolean Textdatei_lesen(String Dateiname, ArrayList<String> Inhalt)
 	{
 		try
 		{
@@ -286,7 +286,7 @@ public class DBCreator
 		return false;
 	}
 	
-	public SQLiteDatabase openDatabsse()
+	public SQLiteDatabase openDatabase()
 	{
 		try
 		{
@@ -317,22 +317,22 @@ public class DBCreator
 				    	CreateTable(database);
 					  
 				    	ArrayList<String> Inhalt = new ArrayList<String>();
-				    	Daten_in_DB_schreiben("land_boundary",Inhalt);
-				    	Tabelle_Land_Boundray(Inhalt);
+				    	Textdatei_lesen("land_boundary",Inhalt);
+				    	Tabelle_Land_Boundary(Inhalt);
 				    	// The same list is reused for all three files, so it must be cleared
 				    	// between them or earlier lines would be inserted again.
 				    	Inhalt.clear();
 				    	
 				    	msg = Tools.GetMsg(MSG_Database_2, -1);
 				   	    progressHandler.sendMessage(msg);
-				    	Daten_in_DB_schreiben("land_cap_flag",Inhalt);				    	
+				    	Textdatei_lesen("land_cap_flag",Inhalt);				    	
 				    	Tabelle_Land_Capital(Inhalt);
 				    	Inhalt.clear();
 				    	
 				    	msg = Tools.GetMsg(MSG_Database_3, -1);
 				   	    progressHandler.sendMessage(msg);
-				    	Daten_in_DB_schreiben("land_info",Inhalt);
-				    	Tabelle_Land_Infomation(Inhalt);
+				    	Textdatei_lesen("land_info",Inhalt);
+				    	Tabelle_Land_Information(Inhalt);
 				    }		    	
 				    // The handle is closed here, whether the database was built or already there;
 				    // the readers open their own.

@@ -119,7 +119,7 @@ public class Guesser_act extends Activity implements android.view.View.OnClickLi
 		ArrayAdapter<String> spiel_adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, SpielModies);
 		spiel_adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		Spiel_Spinner.setAdapter(spiel_adapter);
-		Spiel_Spinner.setOnItemSelectedListener(SpieSpinner_Listener);
+		Spiel_Spinner.setOnItemSelectedListener(Spiel_Spinner_Listener);
 		
 		//Anzahl der Fragen
 		Anzahl_EditBox=(EditText)findViewById(R.id.GuessPage_Anzahl_Editbox);
@@ -186,7 +186,7 @@ public class Guesser_act extends Activity implements android.view.View.OnClickLi
         return super.onKeyDown(keyCode, event);
     }
     
-    private AdapterView.OnItemSelectedListener SpieSpinner_Listener= new AdapterView.OnItemSelectedListener() 
+    private AdapterView.OnItemSelectedListener Spiel_Spinner_Listener= new AdapterView.OnItemSelectedListener() 
     {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view,
@@ -327,9 +327,9 @@ public class Guesser_act extends Activity implements android.view.View.OnClickLi
 		if (Spiel_Spinner.getSelectedItem().toString().equals(getResources().getString(R.string.GuessPage_Spiel_Boundary)))
 		{
 			Frage_erstellen.MultiSelect(this,Abfrage_Liste,Moegliche_Antworten
-            		,DBCreator.BoundaryTabele 
+            		,DBCreator.BoundaryTable 
             		,DBCreator.KEY_LAND    
-            		,DBCreator.BoundaryTabele
+            		,DBCreator.BoundaryTable
             		,DBCreator.KEY_BOUNDARY
             		,Anzahl_Fragen);							
 		}		
@@ -344,7 +344,7 @@ public class Guesser_act extends Activity implements android.view.View.OnClickLi
     private void DB_erstellen()
     {
     	DBCreator creator=new DBCreator(this);
-	    database=creator.openDatabsse();
+	    database=creator.openDatabase();
     }
 
 	/**

@@ -67,7 +67,7 @@ public class Info_Page extends Activity
 	    {
 	      try
 	      {
-	    	Infomartion_Text_anzeigen();
+	    	Information_Text_anzeigen();
 	    	// "Landname" is the intent extra used as the LIKE pattern. A name containing % or _
 	    	// can match other countries.
 	    	Land_Label.setText(intent.getStringExtra("Landname"));
@@ -100,20 +100,20 @@ public class Info_Page extends Activity
         cursor.close();
     }
   
-    private void Infomartion_Text_anzeigen()
+    private void Information_Text_anzeigen()
     {    
     	try
         {
 		  String Suche=DBCreator.KEY_LAND+" like ?";
-		  cursor = database.query(DBCreator.InfoTabele,
-				                  new String[] { DBCreator.KEY_ID, DBCreator.KEY_LAND,DBCreator.KEY_INFOMATION },
+		  cursor = database.query(DBCreator.InfoTable,
+				                  new String[] { DBCreator.KEY_ID, DBCreator.KEY_LAND,DBCreator.KEY_INFORMATION },
 				                  Suche, 
 				                  new String[] { intent.getStringExtra("Landname") },
 				                  null, 
 				                  null, 
 				                  null);
 		  cursor.moveToFirst();
-		  String Textinformation=cursor.getString(cursor.getColumnIndex(DBCreator.KEY_INFOMATION));
+		  String Textinformation=cursor.getString(cursor.getColumnIndex(DBCreator.KEY_INFORMATION));
 		  // "~" marks line breaks in the info file, because each record must fit on one line.
 		  Textinformation=Textinformation.replace("~", "\n");
 		  Info_Label.setText(Textinformation);

@@ -29,7 +29,7 @@ public class Loesung_Page extends Activity {
 	ArrayList<AbfrageDaten> Abfrage_Liste = new ArrayList<AbfrageDaten>();
 	int Anzahl_Gesamt = 0;
 	int Anzahl_Richtig = 0;
-	int Antzahl_Falsch = 0;
+	int Anzahl_Falsch = 0;
 
 	
 

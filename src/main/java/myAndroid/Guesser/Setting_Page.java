@@ -180,7 +180,7 @@ public class Setting_Page extends Activity
 	 * The boolean keys for the message boxes differ from the intent keys (ShowRightAnswer and
 	 * ShowRightMsg), so readers of each store must use the matching name.
 	 */
-	private void Safe_Preference()
+	private void Save_Preference()
 	{
 		SharedPreferences setting=getSharedPreferences("Guess_Pref", MODE_PRIVATE);
 		SharedPreferences.Editor edit=setting.edit();
@@ -232,7 +232,7 @@ public class Setting_Page extends Activity
 		{
 			Intent intent = new Intent();
 			Intent_schreiben(intent);
-			Safe_Preference();
+			Save_Preference();
 			setResult(RESULT_OK, intent);
 		}
 		return super.onKeyDown(keyCode, event);

@@ -54,7 +54,7 @@ public class Solver
   /**
    * Every child is a radio button or a picture answer's row that holds one.
    */
-  private static void RadioButton_diasablen(ViewGroup radiogroup)
+  private static void RadioButton_disablen(ViewGroup radiogroup)
   {
 	  for (int i=0; i<radiogroup.getChildCount(); ++i)
 	       Abfrage_MultipleChoice.RadioButton_von(radiogroup.getChildAt(i)).setEnabled(false);
@@ -85,7 +85,7 @@ public class Solver
     Antwort.Set_Gewaehlte_Antwort(Ergebnis_1);
     
     // alle Radiobuttons deaktivieren
-    RadioButton_diasablen((RadioGroup)aktueller_Antwort_ScrollView.getChildAt(0));
+    RadioButton_disablen((RadioGroup)aktueller_Antwort_ScrollView.getChildAt(0));
 
     if (Loesung.contentEquals(Ergebnis_1))
     {

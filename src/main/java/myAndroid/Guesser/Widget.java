@@ -97,14 +97,14 @@ public class Widget extends AppWidgetProvider
 		
 		private void Loading_Msg_zeigen()
 		{
-		  RemoteViews updatevViews = new RemoteViews(getPackageName(), R.layout.widgetlayout);
-		  updatevViews.setTextViewText(R.id.Widget_Land_Textview, "Loading data....");
-		  updatevViews.setTextViewText(R.id.Widget_Capital_Textview, "");
+		  RemoteViews updateViews = new RemoteViews(getPackageName(), R.layout.widgetlayout);
+		  updateViews.setTextViewText(R.id.Widget_Land_Textview, "Loading data....");
+		  updateViews.setTextViewText(R.id.Widget_Capital_Textview, "");
 		  ComponentName thisWidget = new ComponentName(UpdateService.this, Widget.class);
 		   
 		   
 		  AppWidgetManager manager = AppWidgetManager.getInstance(UpdateService.this);
-		  manager.updateAppWidget(thisWidget, updatevViews);
+		  manager.updateAppWidget(thisWidget, updateViews);
 		} 
 		
 		@Override
@@ -128,7 +128,7 @@ public class Widget extends AppWidgetProvider
 			// nextInt throws on 0, so an empty or unopened database makes this fail.
 			int Position = random.nextInt(Liste.size()); 
 		   
-		    RemoteViews updatevViews = new RemoteViews(getPackageName(), R.layout.widgetlayout);
+		    RemoteViews updateViews = new RemoteViews(getPackageName(), R.layout.widgetlayout);
 		    // Flag files are stored as names ending in .gif; the drawable name is the file name
 		    // without that suffix.
 		    String Id_Name = Liste.get(Position).Get_Image().replace(".gif", "");
@@ -137,10 +137,10 @@ public class Widget extends AppWidgetProvider
 		    								    getPackageName());
 		    
 		    
-		    updatevViews.setImageViewResource(R.id.Widget_Flag_ImageView, imageid);
-		    updatevViews.setTextViewText(R.id.Widget_Land_Textview, 
+		    updateViews.setImageViewResource(R.id.Widget_Flag_ImageView, imageid);
+		    updateViews.setTextViewText(R.id.Widget_Land_Textview, 
 			    				  Liste.get(Position).Get_Text_1());
-		    updatevViews.setTextViewText(R.id.Widget_Capital_Textview, 
+		    updateViews.setTextViewText(R.id.Widget_Capital_Textview, 
 		    		                  Liste.get(Position).Get_Text_2());
 		    
 		    // Info-Seite beim Antippen des Widgets öffnen
@@ -156,11 +156,11 @@ public class Widget extends AppWidgetProvider
 			// FLAG_CANCEL_CURRENT replaces the previous intent so the extras match the country now
 			// shown.
 			PendingIntent pendingintent = PendingIntent.getActivity(this, 0, intent_info, PendingIntent.FLAG_CANCEL_CURRENT);
-			updatevViews.setOnClickPendingIntent(R.id.meinwidget, pendingintent);
+			updateViews.setOnClickPendingIntent(R.id.meinwidget, pendingintent);
 		    
 		    ComponentName thisWidget = new ComponentName(UpdateService.this, Widget.class);
 		    AppWidgetManager manager = AppWidgetManager.getInstance(UpdateService.this);
-		    manager.updateAppWidget(thisWidget, updatevViews);       
+		    manager.updateAppWidget(thisWidget, updateViews);       
 		    // Removing the shown entry stops a country from repeating until the list is reloaded.
 		    Liste.remove(Position);
 		}

@@ -47,8 +47,8 @@ public class FrageErstellenTest {
 		Guesser_act main = App.ersterStart();
 		ArrayList<AbfrageDaten> liste = new ArrayList<AbfrageDaten>();
 		ArrayList antworten = new ArrayList();
-		Frage_erstellen.MultiSelect(main, liste, antworten, DBCreator.BoundaryTabele, DBCreator.KEY_LAND,
-				DBCreator.BoundaryTabele, DBCreator.KEY_BOUNDARY, 40);
+		Frage_erstellen.MultiSelect(main, liste, antworten, DBCreator.BoundaryTable, DBCreator.KEY_LAND,
+				DBCreator.BoundaryTable, DBCreator.KEY_BOUNDARY, 40);
 		assertEquals(33, liste.size());
 		assertEquals(new HashSet<Object>(Arrays.asList("Spain")), new HashSet<Object>(frage(liste, "Portugal").Antworten().Get_MultiAntwort()));
 		assertEquals(new HashSet<Object>(Arrays.asList("Austria", "Belgium", "Czech Republic", "Denmark", "France",

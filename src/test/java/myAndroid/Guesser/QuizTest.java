@@ -291,8 +291,8 @@ public class QuizTest {
 		// With every field drawing on the whole list, more buttons than answers still build.
 		ArrayList<AbfrageDaten> fragen = new ArrayList<AbfrageDaten>();
 		ArrayList nachbarn = new ArrayList();
-		Frage_erstellen.MultiSelect(quiz, fragen, nachbarn, DBCreator.BoundaryTabele, DBCreator.KEY_LAND,
-				DBCreator.BoundaryTabele, DBCreator.KEY_BOUNDARY, 20);
+		Frage_erstellen.MultiSelect(quiz, fragen, nachbarn, DBCreator.BoundaryTable, DBCreator.KEY_LAND,
+				DBCreator.BoundaryTable, DBCreator.KEY_BOUNDARY, 20);
 		int anzahl = nachbarn.size();
 		boolean[] fertig = {false};
 		new Abfrage_MultiSelect(quiz, quiz).Liste_initalisieren(fragen, nachbarn, true, () -> fertig[0] = true);

@@ -45,7 +45,7 @@ public class WidgetTest {
 		App.ersterStart();
 		// A country without its information still shows, with an empty text.
 		SQLiteDatabase ohne_info = new DBHelper(app, DBCreator.DB_Path, DBCreator.DB_Name).openDataBase();
-		ohne_info.delete(DBCreator.InfoTabele, DBCreator.KEY_LAND + " = ?", new String[] {"Germany"});
+		ohne_info.delete(DBCreator.InfoTable, DBCreator.KEY_LAND + " = ?", new String[] {"Germany"});
 		ohne_info.close();
 		shadowOf(AppWidgetManager.getInstance(app)).createWidget(Widget.class, R.layout.widgetlayout);
 		Intent dienst_intent = shadowOf(app).getNextStartedService();

@@ -310,7 +310,7 @@ public class DiskTool {
 	 
 	 public static boolean Directory_exists( String Directory_Path, Boolean Create )
 	 {
-		 boolean Exits;
+		 boolean Exists;
 		 
 		 File directory = new File( Directory_Path );
 		 
@@ -320,19 +320,19 @@ public class DiskTool {
 			 {
 		    	 // mkdir creates only the last level; missing parent directories make it return
 		    	 // false.
-		    	 Exits = directory.mkdir(); 
+		    	 Exists = directory.mkdir(); 
 			 }
 			 else
 			 {
-				Exits = false;
+				Exists = false;
 			 }
 		 }
 		 else
 		 {
-			Exits = true;
+			Exists = true;
 		 }
 
-		 return( Exits );
+		 return( Exists );
 	 }
 
 	 
@@ -346,7 +346,7 @@ public class DiskTool {
 		 
 		 String FileSplit[] = Path.split( "/" );
 		 
-		 boolean Exits = false;
+		 boolean Exists = false;
 		 
 		 String dummyPath = "";
 		 for( int i=0; i < FileSplit.length; i++ )
@@ -363,22 +363,22 @@ public class DiskTool {
 				   {
 					  // The result reflects only the last level; a level that cannot be made
 					  // makes the deeper ones fail too.
-					  Exits = directory.mkdir();
+					  Exists = directory.mkdir();
 				   }
 				   else
 				   {
-					  Exits = false;
+					  Exists = false;
 				   }
 				}
 				
 				else
 				{
-					Exits = true;
+					Exists = true;
 				}
 			}
 		 }
 			 
-		return( Exits );	 
+		return( Exists );	 
 	 }
 	 
 	 

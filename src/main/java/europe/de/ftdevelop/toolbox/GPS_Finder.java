@@ -90,7 +90,7 @@ public class GPS_Finder {
         }
     };
 
-    public void OnGPS_SignalFound(Location loction){
+    public void OnGPS_SignalFound(Location location){
 
 		if (onGPS_SignalFound_Listener!=null){
             onGPS_SignalFound_Listener.onGPS_SignalFound();

@@ -24,7 +24,7 @@ public class LocationNumberPad {
 	 * Sixteen labels in row-major order for the 4x4 pad. Index 3 of each row is the hemisphere
 	 * key, so max_x*max_y must not exceed 16.
 	 */
-	private String [] Zeichen_Latituide={
+	private String [] Zeichen_Latitude={
 		"1","2","3","North",
 		"4","5","6","South",
 		"7","8","9","° / '",
@@ -56,7 +56,7 @@ public class LocationNumberPad {
 		this.eingabeListener=eingabelistener;
 		// Sized from the latitude labels. Both label arrays have the same length, so this fits
 		// either orientation.
-		Buttons=new Button[Zeichen_Latituide.length];
+		Buttons=new Button[Zeichen_Latitude.length];
 		this.isLatitude=isLatitude;
 		this.location_InputType=location_InputType;
 		this.max_x=max_x;
@@ -103,7 +103,7 @@ public class LocationNumberPad {
 					int index=max_y*i+j;
 					Buttons[index]=new Button(context);
 					if(isLatitude){
-						Buttons[index].setText(Zeichen_Latituide[index]);
+						Buttons[index].setText(Zeichen_Latitude[index]);
 					}else{
 						Buttons[index].setText(Zeichen_Longitude[index]);
 					}
