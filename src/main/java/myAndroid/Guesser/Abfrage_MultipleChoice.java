@@ -94,9 +94,9 @@ public class Abfrage_MultipleChoice
 						new View.OnClickListener()
 						{
 				
-							public void onClick(View View) 
+							public void onClick(View view) 
 							{
-								abfrage_page.RadioButton_gedrueckt((RadioButton)View);
+								abfrage_page.RadioButton_gedrueckt((RadioButton)view);
 							}
 						}
 						);
@@ -115,9 +115,9 @@ public class Abfrage_MultipleChoice
 				(
 					new View.OnClickListener()
 					{	
-						public void onClick(View View) 
+						public void onClick(View view) 
 						{
-							abfrage_page.RadioButton_gedrueckt_Flag((RadioButton)View);
+							abfrage_page.RadioButton_gedrueckt_Flag((RadioButton)view);
 						}
 					}
 				);

@@ -28,9 +28,9 @@ public class GPS_DialogBox {
 		public void LocationChanged(Location location);
 	}
 	
-	public GPS_DialogBox(Context node,MLocationListener listener){
+	public GPS_DialogBox(Context context,MLocationListener listener){
 		mLocationListener=listener;	
-		_context=node;
+		_context=context;
 	}
 	
 	public void get(){

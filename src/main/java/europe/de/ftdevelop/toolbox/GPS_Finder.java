@@ -28,9 +28,9 @@ public class GPS_Finder {
 		public void onGPS_SignalFound();
 	}
 	
-	public GPS_Finder(Context Context,LocationManager location_manager,OnGPS_SignalFound Listener)
+	public GPS_Finder(Context context,LocationManager location_manager,OnGPS_SignalFound Listener)
     {
-		this.context=Context;
+		this.context=context;
 		this.onGPS_SignalFound_Listener=Listener;
         this.location_manager =location_manager;
 	}

@@ -302,16 +302,16 @@ public class NumberPad {
 		}
 	}
 	
-	private void Button_clicked(Button View)
+	private void Button_clicked(Button button)
 	{
 		// Matches on the label text, so the back button must keep "Back" in its label.
-		if (View.getText().toString().contains("Back"))
+		if (button.getText().toString().contains("Back"))
 		{
 			Back_Button();
 		}
 		else
 		{
-			Sonstige_Button(View.getText().toString());
+			Sonstige_Button(button.getText().toString());
 		}
 		
 	}

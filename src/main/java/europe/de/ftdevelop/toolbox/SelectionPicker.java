@@ -314,15 +314,15 @@ public class SelectionPicker {
 	 * Reads every row from the first, leaving the cursor after the last row. The caller keeps
 	 * ownership and must close it.
 	 */
-	private void Inhalt_setzen(Cursor Cursor, int Index) {
-		if (Cursor.getCount() == 0)
+	private void Inhalt_setzen(Cursor cursor, int Index) {
+		if (cursor.getCount() == 0)
 			Inhalt = new String[0];
 		else {
-			Inhalt = new String[Cursor.getCount()];
-			Cursor.moveToFirst();
-			for (int z = 0; z < Cursor.getCount(); z++) {
-				Inhalt[z] = Cursor.getString(Index);
-				Cursor.moveToNext();
+			Inhalt = new String[cursor.getCount()];
+			cursor.moveToFirst();
+			for (int z = 0; z < cursor.getCount(); z++) {
+				Inhalt[z] = cursor.getString(Index);
+				cursor.moveToNext();
 			}
 		}
 	}
