@@ -292,7 +292,7 @@ public class Abfrage_MultiSelect
 						// to the UI thread low.
 						if (++Zaehler>5)
 						{
-							Message msg = Tools.GetMsg(i, -1); ;
+							Message msg = Tools.GetMsg(i, -1);
 							progressHandler.sendMessage(msg);
 							Zaehler=0;
 						}

@@ -230,6 +230,5 @@ public class Abfrage_MultipleChoice
 	
 		}
 	
-		i++;
 	}
 }

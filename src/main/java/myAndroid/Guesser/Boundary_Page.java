@@ -205,18 +205,18 @@ public class Boundary_Page extends Activity
 			for (int i =0;i<dummyListe.size();i++)
 			{
 				LinearLayout Zeilen_Layout = new LinearLayout(context);
-				String[] strings = (String[])(dummyListe.get(i));
+				String[] strings = dummyListe.get(i);
 			
 					
 				TextView border_view = new TextView(context);
 				border_view.setPadding(20, 0, 0, 10);
-				border_view.setText((String)strings[0]);
+				border_view.setText(strings[0]);
 				TextView borderlaenge_km_view = new TextView(context);
 				borderlaenge_km_view.setPadding(15, 0, 0, 10);
 				// Length is parsed as a number, with 0 if it cannot be parsed. The second figure
 				// is the length in miles, Length/1.609344, rounded; for example, 100 gives 62.
-				double Laenge_km = Tools.ParseFloat((String)strings[1],(float) 0);
-				borderlaenge_km_view.setText((String)strings[1] +  " / " + Tools.Zahl_kuerzen(Laenge_km/1.609344,0));
+				double Laenge_km = Tools.ParseFloat(strings[1], 0);
+				borderlaenge_km_view.setText(strings[1] +  " / " + Tools.Zahl_kuerzen(Laenge_km/1.609344,0));
 				
 				Zeilen_Layout.addView(border_view);
 				Zeilen_Layout.addView(borderlaenge_km_view);

@@ -119,7 +119,7 @@ public class DBCreator
             // runs 0..250 and the loop reports 0..249.
             if (msg.arg1 == MSG_Max_Change)
             {
-            	progressDialog.setMax((msg.arg2));
+            	progressDialog.setMax(msg.arg2);
             }
             if (msg.arg1 == MSG_Step)
             {

@@ -92,10 +92,9 @@ public class Info_Page extends Activity
     	cursor.moveToFirst(); 	
     	
     	//Dateiname ohne Endung .gif als Drawable-Namen verwenden
-    	int image_id=0;
     	// Stored flag names are gif file names. "de.gif" becomes drawable name "de". A missing
     	// drawable gives id 0.
-    	image_id=getResources().getIdentifier(cursor.getString(cursor.getColumnIndex(DBCreator.KEY_FLAGNAME)).replace(".gif", ""), "drawable", "myAndroid.Guesser");
+    	int image_id=getResources().getIdentifier(cursor.getString(cursor.getColumnIndex(DBCreator.KEY_FLAGNAME)).replace(".gif", ""), "drawable", "myAndroid.Guesser");
         imageview.setImageDrawable(getResources().getDrawable(image_id));
         cursor.close();
     }

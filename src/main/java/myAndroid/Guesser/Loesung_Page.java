@@ -81,8 +81,6 @@ public class Loesung_Page extends Activity {
 
 			// A new row is inflated on every call and convertView is never reused, so no state
 			// from an earlier row can leak into this one.
-			View convertView_dummy = convertView;
-
 			LayoutInflater inflater = LayoutInflater.from(context);
 			ViewGroup Container = (ViewGroup) inflater.inflate(R.layout.loesungpage_listview_container,parent, false);
 
@@ -124,8 +122,7 @@ public class Loesung_Page extends Activity {
 				MultiSelect_Antwort_setzen(Container, Antwort);				
 			}
 				
-			convertView_dummy = Container;
-			return convertView_dummy;
+			return Container;
 		}
 		
 		public void AntwortFeld_setzen_Eine__Multise(){

@@ -106,7 +106,7 @@ public class Solver
       {
     	  ((RadioButton)(aktueller_Antwort_ScrollView.findViewById(Selektierter_RadioButton))).setTextColor(context.getResources().getColor(R.color.red));
       }
-      catch (Exception ex)  {};
+      catch (Exception ex)  {}
       
     }
       

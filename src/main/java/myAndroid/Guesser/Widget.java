@@ -80,7 +80,7 @@ public class Widget extends AppWidgetProvider
 				  cursor_2 = database.query("Info", new String[] {"_id", "Land", "Information" },  Such_String , new String[] {Landname}, null, null, null );
   				  cursor_2.moveToFirst();
 				} 
-				catch (SQLException e){};
+				catch (SQLException e){}
 				
 				Liste.add(new WidgetSpeicher(cursor.getString(cursor.getColumnIndex("Flagname")), 
 												   cursor.getString(cursor.getColumnIndex("Land")),

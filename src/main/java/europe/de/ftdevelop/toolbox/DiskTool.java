@@ -282,7 +282,7 @@ public class DiskTool {
 	            FileChannel outChannel = new FileOutputStream(out).getChannel();
 	            // A single transferTo call may copy fewer bytes than the size; an error returns
 	            // false.
-	            inChannel.transferTo( (long) 0, inChannel.size(), outChannel);
+	            inChannel.transferTo( 0, inChannel.size(), outChannel);
 
 	            if (inChannel != null)
 	                    inChannel.close();
@@ -402,8 +402,7 @@ public class DiskTool {
 	         // deleted, and then the final delete also fails.
 	         for( int i=0; i < files.length; i++ )
 	         {
-				 File temp_file = new File( files[i].getPath() );
-				 temp_file.delete();
+				 files[i].delete();
 	   
 		     }
 		     }

@@ -105,11 +105,8 @@ public class Tools {
 	 */
 	public static String Zahl_kuerzen(int Zahl, int min_Stellen) {
 		String Zahl_string = String.valueOf(Zahl);
-		int i = 0;
-		i = Zahl_string.length();
 		while (Zahl_string.length() < min_Stellen) {
 			Zahl_string = "0" + Zahl_string;
-			i++;
 		}
 		return Zahl_string;
 	}
@@ -132,8 +129,7 @@ public class Tools {
 			Format_string = Format_string + "." + Stellen_String;
 		DecimalFormat formater = new DecimalFormat(Format_string);
 		formater.setGroupingSize(3);
-		String test = formater.format(Zahl);
-		return test;
+		return formater.format(Zahl);
 	}
 
 	public static String Zahl_kuerzen(double Zahl, String Format_String) {
@@ -340,9 +336,9 @@ public class Tools {
 
 		// 86400000 ms is one day; floor makes negative differences round toward earlier days, for
 		// example -1 hour gives -1, not 0.
-		float Difference_long = (float) (Difference / 86400000F);
+		float Difference_Days = Difference / 86400000F;
 
-		return (int) Math.floor(Difference_long);
+		return (int) Math.floor(Difference_Days);
 	}
 
 	/**
@@ -359,9 +355,9 @@ public class Tools {
 
 		long Difference = (date_2.getTime() - date_1.getTime());
 
-		float Difference_long = (float) (Difference / 86400000F);
+		float Difference_Days = Difference / 86400000F;
 
-		return (int) Math.floor(Difference_long);
+		return (int) Math.floor(Difference_Days);
 	}
 
 	public static <T extends Enum<T>> String[] enumToStringArray(T[] values) {
