@@ -183,7 +183,7 @@ private void Create_Dialog()
 			if (edit.hasFocus()!=true){
 				imm.hideSoftInputFromWindow(edit.getWindowToken(),0);
 			}else{
-				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 			}			
 		}
 	}
@@ -256,7 +256,7 @@ private void Create_Dialog()
                     if (edit.hasFocus()!=true){
                         imm.hideSoftInputFromWindow(edit.getWindowToken(),0);
                     }else{
-                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                     }
                 }
             }

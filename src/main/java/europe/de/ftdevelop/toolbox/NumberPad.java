@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,9 +92,9 @@ public class NumberPad {
 		Eingabezeile.setPadding(18, 5, 5, 0);
 		
 		Eingabefeld = new EditText(context);
-		// Input type 0 keeps the system keyboard from opening, so text only comes from the pad
+		// TYPE_NULL keeps the system keyboard from opening, so text only comes from the pad
 		// buttons.
-		Eingabefeld.setInputType(0);
+		Eingabefeld.setInputType(InputType.TYPE_NULL);
 		Eingabefeld.setWidth(Width);
 		
 		this.Orientation_Label = new TextView(context);
@@ -171,7 +172,7 @@ public class NumberPad {
                         // Invalid input shows a toast but the dialog is still dismissed and the
                         // listener is not called.
                         if (!Eingabe_pruefen())
-                        	Toast.makeText(context, "Value was not correct", 0).show();
+                        	Toast.makeText(context, "Value was not correct", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         	
                 }

@@ -372,7 +372,7 @@ public class Tools {
 	public static void Market_starten(Context context, String Pfad) {
 		try {
 			String uri = "market://details?id=" + Pfad;
-			Intent intent = new Intent("android.intent.action.VIEW");
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(uri));
 			context.startActivity(intent);
 		} catch (Exception e) {
