@@ -48,9 +48,9 @@ public class AntwortDaten {
 		return( _Antwort_ist_Bild );
 	}
 	
-	public void Set_Anzahl_RB_MultiSelect( int Anzahl_RB_MutliSelect )
+	public void Set_Anzahl_RB_MultiSelect( int Anzahl_RB_MultiSelect )
 	{
-		_Anzahl_RadioButtons_MultiSelect = Anzahl_RB_MutliSelect;
+		_Anzahl_RadioButtons_MultiSelect = Anzahl_RB_MultiSelect;
 	}
 	
 	public int Get_Anzahl_RB_MultiSelect()
